@@ -40,9 +40,9 @@ public class FxAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One row fewer than names: the last entry is never shown, e.g. 5 names give 4 rows. items
-        // is null until addList runs.
-        return items.size()-1;
+        // items is null until addList runs, so addList must come before the adapter is attached to
+        // a view.
+        return items.size();
     }
 
     @Override
