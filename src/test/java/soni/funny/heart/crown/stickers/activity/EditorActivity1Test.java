@@ -1,6 +1,7 @@
 package soni.funny.heart.crown.stickers.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +78,7 @@ public class EditorActivity1Test {
         String last = editor.getAssets().list(folder)[2];
         GridView list = choose(button, folder, 2);
         assertTrue(highlighted(list, 2));
-        assertTrue(!highlighted(list, 0));
+        assertFalse(highlighted(list, 0));
         assertShows(folder + "/" + last, layer);
     }
 
