@@ -89,13 +89,17 @@ public class CropActivity1 extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (iv_cropimage.getCroppedImage() == null) finish();
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
+                    finish();
+                    return;
+                }
                 try {
                     // The crop result goes to the editor through a static setter on BaseActivity,
                     // not through the intent.
                     BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
                 } catch (IllegalArgumentException e) {
                     finish();
+                    return;
                 }
                 Intent i = new Intent(CropActivity1.this, EditorActivity1.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -155,8 +159,10 @@ public class CropActivity1 extends AppCompatActivity {
                         fitH = (fitW * bitmap.getHeight()) / bitmap.getWidth();
                     }
 
-                    if (fitW == 0 || fitH == 0)
+                    if (fitW == 0 || fitH == 0) {
                        finish();
+                       return;
+                    }
 
                     // The cropper receives a bitmap at exactly the on-screen size, so the cropped
                     // image has screen resolution, not the original resolution.

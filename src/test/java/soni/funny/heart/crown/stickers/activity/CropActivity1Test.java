@@ -2,6 +2,7 @@ package soni.funny.heart.crown.stickers.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,16 @@ public class CropActivity1Test {
         assertNotNull(shown);
         assertRatio(1f, shown);
         assertEquals(Color.rgb(200, 120, 40), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void saveWithoutAPhotoOpensNoEditor() {
+        Uri uri = Uri.parse("content://picker/photo/2");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("not an image".getBytes()));
+        CropActivity1 crop = open(uri.toString());
+        crop.findViewById(R.id.saveBtn).performClick();
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
