@@ -36,7 +36,7 @@ public class FrameAdapter extends BaseAdapter {
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
-        drawableId = R.color.indigoSelected;
+        drawableId = R.drawable.bg_fx_live;
     }
 
     public int getCount() {
@@ -79,7 +79,7 @@ public class FrameAdapter extends BaseAdapter {
         // would keep an old highlight.
         if (pos == position)
         {
-            holder.select.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_fx_live));
+            holder.select.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
         }
         else
             holder.select.setImageDrawable(null);

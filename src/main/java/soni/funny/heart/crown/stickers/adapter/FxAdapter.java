@@ -35,7 +35,7 @@ public class FxAdapter extends BaseAdapter {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
-        drawableId = R.drawable.original_icon;
+        drawableId = R.drawable.bg_fx_live;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FxAdapter extends BaseAdapter {
         // Both branches set the drawable since recycled rows keep their last state.
         if (pos == position)
         {
-            holder.select.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_fx_live));
+            holder.select.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
         }
         else
             holder.select.setImageDrawable(null);

@@ -37,7 +37,7 @@ public class FxLiveAdapter extends BaseAdapter {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
-        drawableId = R.drawable.original_icon;
+        drawableId = R.drawable.bg_fx_live;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FxLiveAdapter extends BaseAdapter {
             else
                 holder.icon.setVisibility(View.VISIBLE);
             holder.text.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
-            holder.select.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_fx_live));
+            holder.select.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
         }
         else {
             // Highlight, icon and text colour are all reset here, because a recycled row would

@@ -36,7 +36,7 @@ public class LightAdapter extends BaseAdapter {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
-        drawableId = R.drawable.btn_square_back_selec_indigo;
+        drawableId = R.drawable.bg_fx_live;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LightAdapter extends BaseAdapter {
         holder.image.setTag(items.get(position));
         // Both branches set the drawable since recycled rows keep their last state.
         if (pos == position)
-            holder.select.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_fx_live));
+            holder.select.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
         else
             holder.select.setImageDrawable(null);
         return rowView;
