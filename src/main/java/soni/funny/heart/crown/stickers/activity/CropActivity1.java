@@ -169,8 +169,7 @@ public class CropActivity1 extends AppCompatActivity {
                     Bitmap temp = Bitmap.createScaledBitmap(bitmap, fitW, fitH, false);
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(fitW, fitH);
-                    // -1 is RelativeLayout.TRUE, which turns the rule on.
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(params);
 
                     iv_cropimage.setImageBitmap(temp);
