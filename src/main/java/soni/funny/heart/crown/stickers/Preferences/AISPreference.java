@@ -43,8 +43,7 @@ public class AISPreference {
         // PNG is lossless, so the quality argument of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, b);
 
-        byte[] bytes = b.toByteArray();
-        return bytes;
+        return b.toByteArray();
     }
 
     public Bitmap deserializeBitmap(byte[] bytes) {
