@@ -33,14 +33,14 @@ public class StickerCatAdapter extends BaseAdapter {
     String path,selFolderName;
     int selectedTextColor;
 
-    public StickerCatAdapter(Context context, List<String> items, String selFolder,int selFglColor) {
+    public StickerCatAdapter(Context context, List<String> items, String selFolder,int selectedTextColor) {
 
         this.context = context;
         // The caller's list is kept, not copied, so clear() empties it for the caller too, and
         // clear() does not refresh the view.
         list = items;
         this.selFolderName=selFolder;
-        this.selectedTextColor =selFglColor;
+        this.selectedTextColor =selectedTextColor;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
         text = context.getResources().getStringArray(R.array.stickerText);
